@@ -15,7 +15,7 @@ public class VADCManager {
 
     private VADCManager(String path) {
         try {
-            new ADCState(path);
+            new VADCState(path);
         } catch (Exception ex) {
             // A failed setup is only logged. create() still completes and stores the instance.
             Log.write("ADCMgr", Log.Severity.Error, "Failed to initialize adcc manager.  ADC manager will be unavailable.", Log.Level.USER);
@@ -42,8 +42,11 @@ public class VADCManager {
     public static void show(boolean active) {
         // No window is ever opened in headless mode.
         if (Core.getInstance().getType() != Core.Type.Headless) {
-            // The view is built once and then reused. Later calls only show and focus it.
-            if (_adcBlockView == null) {
+            // show(false) only hides. The view is built once and then reused; later calls only
+            // show and focus it.
+            if (!active) {
+                hide();
+            } else if (_adcBlockView == null) {
                 //ensure the adc state is rebuilt before creating the window
                 VADCState.rebuildNow();
                 _adcBlockView = new ADCBlockView(0);

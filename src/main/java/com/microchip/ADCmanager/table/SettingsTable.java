@@ -46,7 +46,7 @@ import javax.swing.table.TableRowSorter;
  * Table of the ADC channels of one AFEC instance. Each cell reads and writes the symbol
  * "AFEC_<row>_<suffix>" of the component named by componentID.
  */
-public class SettingsTable1 extends ADCSettingsTable1 {
+public class SettingsTable extends ADCSettingsTable {
   private String componentID = null;
   public String getInstanceID() {
     return componentID;
@@ -112,12 +112,13 @@ public class SettingsTable1 extends ADCSettingsTable1 {
 
   public ConfigurationDatabase dB;
 
-  public SettingsTable1(int instanceNumber) {
+  public SettingsTable(int instanceNumber) {
     super(instanceNumber);
     // Every symbol lookup and write in this table uses this ID; instance 1 gives "afec1".
     // setInstanceID can replace it later.
     componentID = "afec" + instanceNumber;
     dB = Database.get();
+    rebuild();
   }
 
   //********comboBox
@@ -185,6 +186,9 @@ public class SettingsTable1 extends ADCSettingsTable1 {
 
     @Override
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
+      // The table writes this value back when editing stops; the chosen item is written by
+      // editBoxChanged.
+      editorValue = value;
       // A new model is set before filling, so items from the previous row's list do not carry
       // over.
       editBox.setModel(new DefaultComboBoxModel());

@@ -1,0 +1,11 @@
+package com.microchip.mh3.plugin.ARM_M7_ADCmanager;
+
+/**
+ * Typed command that opens the manager of one AFEC instance.
+ */
+public class ADCCommand extends AbstractCommand {
+
+    ADCCommand(Plugin plugin, int instanceNumber) {
+        super(plugin, instanceNumber);
+    }
+}
