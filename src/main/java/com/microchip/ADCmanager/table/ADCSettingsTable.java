@@ -9,10 +9,11 @@ import javax.swing.JTable;
  * anew from the symbols; its editors call stateChanged() after they write a symbol.
  */
 public abstract class ADCSettingsTable extends JTable implements StateChangeListener {
-  protected final int instanceNumber;
 
+  /**
+   * The subclass keeps the component that instanceNumber names.
+   */
   public ADCSettingsTable(int instanceNumber) {
-    this.instanceNumber = instanceNumber;
   }
 
   public abstract void rebuild();
