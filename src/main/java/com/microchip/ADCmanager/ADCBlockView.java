@@ -108,13 +108,13 @@ public class ADCBlockView extends Window {
 
 		prescalerLabel.setText(integerSymbol.getValue().toString());
 		
-		// At construction only the warning text turns red; clockFreq keeps its default colour
-		// until the first prescaler change.
+		// As on a prescaler change, the warning and clockFreq turn red.
 		if (prescalWarningLabel.visible) {
 			// Replacing "<" with "&lt;" makes a "<" in the warning show as text instead of opening
 			// an HTML tag inside the <html> wrapper.
 			freqWarning.setText("<html>"+prescalWarningLabel.text.replace("<", "&lt;")+"</html>");
 			freqWarning.setForeground(Color.red);
+			clockFreq.setForeground(Color.red);
 		}
 		
 		// NumberFormat.getInstance uses the default locale's grouping, so 12000000 shows as

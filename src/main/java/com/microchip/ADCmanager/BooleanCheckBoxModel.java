@@ -18,6 +18,8 @@ public class BooleanCheckBoxModel extends JToggleButton.ToggleButtonModel implem
 
     public BooleanCheckBoxModel(BooleanSymbol symbol) {
 	    this.symbol = symbol;
+	    // Starts from the symbol's value; super does not write it back.
+	    super.setSelected((Boolean) symbol.getValue());
 	    Database.get().addSymbolListener(this, this.symbol.getComponent().getID()+"."+symbol.getID());
     }
 

@@ -114,4 +114,16 @@ public class ADCBlockViewTest {
         edt(() -> cm.setSymbolUserValue(null, "afec0", "AFEC_EMR_SIGNMODE_VALUE", 3));
         assertTrue(call(() -> "All signed".equals(this.<JComboBox<?>>control("resultSign").getSelectedItem())));
     }
+
+    @Test
+    public void windowRebuiltOnAnExistingConfigurationTicksTheBoxAndColoursTheClock() {
+        edt(() -> cm.setSymbolUserValue(null, "afec0", "AFEC_MR_USEQ", true));
+        edt(() -> cm.setSymbolUserValue(null, "afec0", "AFEC_MR_PRESCAL", 2));
+        type("unload");
+        type("load");
+        type("select afec0");
+        view = find(frames("ADC0 Easy View").get(0), ADCBlockView.class);
+        assertTrue(call(() -> this.<JCheckBox>control("enableUserSequenceMode").isSelected()));
+        assertEquals(Color.red, call(() -> this.<JLabel>control("clockFreq").getForeground()));
+    }
 }
