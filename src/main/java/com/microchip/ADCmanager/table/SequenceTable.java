@@ -20,28 +20,15 @@ import javax.swing.table.AbstractTableModel;
 public class SequenceTable extends ADCSequenceTable {
   private final String componentID;
 
-  private static class ColumnDefinition {
-
-    String name;
-    int width;
-    boolean editable;
-
-    public ColumnDefinition(String name, int width, boolean editable) {
-      this.name = name;
-      this.width = width;
-      this.editable = editable;
-    }
-  }
-
   static final int SLOT = 0;
   static final int CHANNEL = 1;
   /**
    * Indexed by SLOT and CHANNEL. The widths add up to 240 px, inside the dialog's 260 px even with
    * a vertical scroll bar.
    */
-  static final ColumnDefinition[] columnManifest = {
-    new ColumnDefinition("Sequence Slot", 110, false),
-    new ColumnDefinition("Channel", 130, true)
+  static final SettingsTable.ColumnDefinition[] columnManifest = {
+    new SettingsTable.ColumnDefinition("Sequence Slot", 110, false, String.class),
+    new SettingsTable.ColumnDefinition("Channel", 130, true, String.class)
   };
 
   public SequenceTable(int instanceNumber) {

@@ -56,7 +56,7 @@ public class SettingsTable extends ADCSettingsTable {
     componentID = instanceID;
   }
 
-  private static class ColumnDefinition {
+  static class ColumnDefinition {
 
     String name;
     int width;
