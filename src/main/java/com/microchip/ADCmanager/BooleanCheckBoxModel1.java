@@ -4,13 +4,16 @@ import com.microchip.h3.database.dbinterface.ISymbolListener;
 import com.microchip.h3.database.symbol.BooleanSymbol;
 import com.microchip.h3.database.symbol.Symbol;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ButtonGroup;
 import javax.swing.ButtonModel;
+import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
@@ -46,8 +49,17 @@ public class BooleanCheckBoxModel1 implements ButtonModel, ISymbolListener {
     @Override
     public void setSelected(boolean b) {
     	// Only the symbol is written, and isSelected reads it back, so the symbol is the single
-    	// source of the selected state.
+    	// source of the selected state. The listeners are told, so the button repaints.
     	symbol.setUserValue(b);
+    	ChangeEvent changeEvent = new ChangeEvent(this);
+    	for (ChangeListener l : new ArrayList<>(changeListenerList)) {
+    		l.stateChanged(changeEvent);
+    	}
+    	ItemEvent itemEvent = new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, this,
+    			b ? ItemEvent.SELECTED : ItemEvent.DESELECTED);
+    	for (ItemListener l : new ArrayList<>(itemListenerList)) {
+    		l.itemStateChanged(itemEvent);
+    	}
     }
 
     @Override
@@ -89,6 +101,15 @@ public class BooleanCheckBoxModel1 implements ButtonModel, ISymbolListener {
 
     @Override
     public void setPressed(boolean b) {
+        // A release while armed is a click: it toggles the selection and tells the action
+        // listeners.
+        if (pressed && !b && armed) {
+            setSelected(!isSelected());
+            ActionEvent actionEvent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, getActionCommand());
+            for (ActionListener l : new ArrayList<>(actionListenerList)) {
+                l.actionPerformed(actionEvent);
+            }
+        }
         pressed = b;
     }
 

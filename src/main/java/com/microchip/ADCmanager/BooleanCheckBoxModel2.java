@@ -46,9 +46,8 @@ public class BooleanCheckBoxModel2 extends DefaultButtonModel implements
     	Log.write("DEWZZ", Log.Severity.Error, "ButtonModel::SymbolChanged", Log.Level.USER);
 			if (this.symbol.equals(symbol)) {
 				Log.write("DEWZZ", Log.Severity.Error, "ButtonModel::SymbolChanged::setSelected = " + this.symbol.getValue(), Log.Level.USER);
-				// This calls the overridden setSelected, which writes the same value back to the
-				// symbol with setUserValue.
-				setSelected((Boolean) this.symbol.getValue());
+				// Calls super so a database change is not written back to the symbol.
+				super.setSelected((Boolean) this.symbol.getValue());
 			}
 	}
 

@@ -44,11 +44,10 @@ public class IntegerSpinnerModel extends AbstractSpinnerModel implements ISymbol
     public Object getNextValue() {
         int i = (int) symbol.getValue();
         // Steps up only while the result stays within the symbol's max. At the max the value is
-        // returned unchanged and nothing is written.
+        // returned unchanged. Nothing is written here: the spinner writes the step it takes
+        // through setValue.
         if (i + 1 <= symbol.getMax().intValue()) {
-            symbol.setUserValue(i + 1);
-            fireStateChanged();
-            return symbol.getValue();
+            return i + 1;
         }
         return i;
     }
@@ -56,12 +55,10 @@ public class IntegerSpinnerModel extends AbstractSpinnerModel implements ISymbol
     @Override
     public Object getPreviousValue() {
         int i = (int) symbol.getValue();
-        // Same rule at the lower bound: at the min the current value is returned and the symbol is
-        // left alone.
+        // Same rule at the lower bound: at the min the current value is returned. The symbol is
+        // left alone here too.
         if (i - 1 >= symbol.getMin().intValue()) {
-            symbol.setUserValue(i - 1);
-            fireStateChanged();
-            return symbol.getValue();
+            return i - 1;
         }
         return i;
     }

@@ -89,6 +89,7 @@ public class KeyValueSetComboBoxModel1 extends AbstractListModel implements Comb
         // matching entry, or -1.
         selectedItem = anItem.toString();
         keyValueSetSymbol.setUserValue(getSelectedIndex());
+        fireContentsChanged(this, -1, -1);
     }
 
     @Override

@@ -11,8 +11,8 @@ import javax.swing.AbstractListModel;
 import javax.swing.ComboBoxModel;
 
 /**
- * Reads items and selection live from the symbol, like KeyValueSetComboBoxModel. Here, though,
- * setSelectedItem and SymbolChanged fire no list events.
+ * Reads items and selection live from the symbol, like KeyValueSetComboBoxModel. A change of the
+ * symbol, also one made by setSelectedItem, fires contentsChanged.
  */
 public class KeyValueSetComboBoxModel2 extends AbstractListModel implements ComboBoxModel, ISymbolListener {
 
@@ -23,6 +23,7 @@ public class KeyValueSetComboBoxModel2 extends AbstractListModel implements Comb
         if(symbol instanceof KeyValueSetSymbol){
             KeyValueSetSymbol kSymbol = (KeyValueSetSymbol)symbol;
             if (this.symbol.equals(symbol)) {
+                fireContentsChanged(this, -1, -1);
             }
         }
     }
@@ -65,7 +66,7 @@ public class KeyValueSetComboBoxModel2 extends AbstractListModel implements Comb
 
     @Override
     public void setSelectedItem(Object anItem) {
-        // Only the symbol is updated. Views learn of the change only through their own refresh.
+        // Only the symbol is updated; its change reaches SymbolChanged, which tells the views.
         symbol.setUserValue(getSelectedIndex(anItem));
     }
 

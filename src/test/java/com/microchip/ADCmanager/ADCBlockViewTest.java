@@ -10,12 +10,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.microchip.h3.database.ComponentManager;
+import com.microchip.h3.database.symbol.BooleanSymbol;
 import com.microchip.mh3.HostFixture;
 import com.microchip.mh3.database.Database;
 import com.microchip.mh3.plugin.ARM_M7_ADCmanager.Plugin;
 
 import java.awt.Color;
+import java.awt.event.ItemEvent;
 import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -113,6 +117,21 @@ public class ADCBlockViewTest {
         assertFalse(call(box::isSelected));
         edt(() -> cm.setSymbolUserValue(null, "afec0", "AFEC_EMR_SIGNMODE_VALUE", 3));
         assertTrue(call(() -> "All signed".equals(this.<JComboBox<?>>control("resultSign").getSelectedItem())));
+    }
+
+    @Test
+    public void checkBoxModelWithoutStateOfItsOwnTogglesOnClickAndTellsTheButton() {
+        BooleanCheckBoxModel1 model = new BooleanCheckBoxModel1((BooleanSymbol) cm.getSymbolByID(null, "afec0", "AFEC_3_CHER"));
+        List<Object> heard = new ArrayList<>();
+        edt(() -> {
+            JCheckBox box = new JCheckBox();
+            box.setModel(model);
+            box.addItemListener(e -> heard.add(e.getStateChange()));
+            box.addActionListener(e -> heard.add("action"));
+            box.doClick();
+        });
+        assertEquals(true, symbol("AFEC_3_CHER"));
+        assertEquals(List.of(ItemEvent.SELECTED, "action"), heard);
     }
 
     @Test

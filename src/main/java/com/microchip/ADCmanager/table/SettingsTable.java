@@ -224,8 +224,9 @@ public class SettingsTable extends ADCSettingsTable {
           Log.write("ADCMgr", Log.Severity.Warning, "ADC Channel Selection Table Column (number " + column + ") is using Combo Renderer", Level.DEBUG);
       }
 
-      // The listener is added on every edit start and removed when the popup closes or is
-      // cancelled, so one edit registers it only once.
+      // An edit that ends without the popup keeps the listener, so it is removed before it is
+      // added again and stays registered only once.
+      editBox.removePopupMenuListener(this);
       editBox.addPopupMenuListener(this);
       Log.write("DEWZZ", Log.Severity.Error, "ADCCombo Editor row " + row + " column " + column + " value = " + value, Level.USER);
 
@@ -428,6 +429,8 @@ public class SettingsTable extends ADCSettingsTable {
         return new JLabel();
       }
       checkBox.setText("  (CH" + row + ", CH" + (row + 6) + ")");
+      // Removed first, so each edit start leaves one listener and a click writes once.
+      checkBox.removeActionListener(this);
       checkBox.addActionListener(this);
       // The value must be a Boolean; the model returns one for this column.
       if (((Boolean) value).booleanValue() == true) {
@@ -607,9 +610,12 @@ public class SettingsTable extends ADCSettingsTable {
           dB.getComponentManager().setSymbolUserValue(null, componentID, "AFEC_" + String.valueOf(rowIndex) + "_CGR_GAIN", aValue);
         } else if (columnIndex == ColumnNames.OFFSET.ordinal())
         {
-          // Offset text is parsed as an int, so "-12" is stored as -12. Non-numeric text throws
-          // NumberFormatException and nothing is written.
-          dB.getComponentManager().setSymbolUserValue(null, componentID, "AFEC_" + String.valueOf(rowIndex) + "_COCR_AOFF", Integer.parseInt(String.valueOf(aValue)));
+          // Offset text is parsed as an int, so "-12" is stored as -12. Non-numeric text writes
+          // nothing, and the cell shows the symbol's value again.
+          try {
+            dB.getComponentManager().setSymbolUserValue(null, componentID, "AFEC_" + String.valueOf(rowIndex) + "_COCR_AOFF", Integer.parseInt(String.valueOf(aValue)));
+          } catch (NumberFormatException e) {
+          }
         } else if (columnIndex == ColumnNames.INTERRUPT.ordinal())
         {
           dB.getComponentManager().setSymbolUserValue(null, componentID, "AFEC_" + String.valueOf(rowIndex) + "_IER_EOC", aValue);

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.microchip.h3.database.ComponentManager;
 import com.microchip.mh3.HostFixture;
@@ -19,11 +18,13 @@ import com.microchip.mh3.plugin.ARM_M7_ADCmanager.Plugin;
 
 import java.awt.Dialog;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.table.TableModel;
 
 import org.junit.After;
@@ -124,16 +125,35 @@ public class SettingsTableTest {
     }
 
     @Test
-    public void offsetIsParsedAndANonNumberWritesNothing() {
+    public void offsetIsParsedAndANonNumberWritesNothingAndEndsTheEdit() {
         set("100", 6, OFFSET);
         assertEquals(100, symbol("AFEC_6_COCR_AOFF"));
-        try {
-            set("abc", 6, OFFSET);
-            fail("a non-number was taken");
-        } catch (AssertionError expected) {
-            assertTrue(expected.getCause() instanceof NumberFormatException);
-        }
+        edt(() -> {
+            table.editCellAt(6, OFFSET);
+            ((JTextField) table.getEditorComponent()).setText("abc");
+            table.getCellEditor().stopCellEditing();
+        });
+        assertFalse(call(table::isEditing));
         assertEquals(100, symbol("AFEC_6_COCR_AOFF"));
+    }
+
+    @Test
+    public void editsStartedAgainLeaveOneListenerOnTheEditor() {
+        // A gain edit that ends without the popup, as a click elsewhere ends it.
+        for (int i = 0; i < 2; i++) {
+            comboItems(1, GAIN);
+            edt(() -> table.getCellEditor().stopCellEditing());
+        }
+        comboItems(1, GAIN);
+        assertEquals(1, (long) call(() -> Arrays.stream(((JComboBox<?>) table.getEditorComponent())
+                .getPopupMenuListeners()).filter(l -> l instanceof SettingsTable.ADCCombo).count()));
+
+        edt(() -> {
+            table.editCellAt(0, SAMPLE_HOLD);
+            table.editCellAt(0, SAMPLE_HOLD);
+        });
+        assertEquals(1, (long) call(() -> Arrays.stream(((JCheckBox) table.getEditorComponent())
+                .getActionListeners()).filter(l -> l instanceof SettingsTable.GenTableCellEditor).count()));
     }
 
     @Test

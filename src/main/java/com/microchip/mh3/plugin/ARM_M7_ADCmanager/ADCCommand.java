@@ -5,7 +5,7 @@ package com.microchip.mh3.plugin.ARM_M7_ADCmanager;
  */
 public class ADCCommand extends AbstractCommand {
 
-    ADCCommand(Plugin plugin, int instanceNumber) {
+    ADCCommand(AbstractPlugin plugin, int instanceNumber) {
         super(plugin, instanceNumber);
     }
 }

@@ -5,10 +5,10 @@ import com.microchip.mh3.execute.Execute;
 import java.util.List;
 
 public abstract class AbstractCommand extends Execute.Command {
-    private final Plugin plugin;
+    private final AbstractPlugin plugin;
     private final int instanceNumber;
 
-    AbstractCommand(Plugin plugin, int instanceNumber) {
+    AbstractCommand(AbstractPlugin plugin, int instanceNumber) {
         this.plugin = plugin;
         this.instanceNumber = instanceNumber;
     }

@@ -44,6 +44,8 @@ public abstract class AbstractPlugin extends com.microchip.mh3.plugin.Plugin imp
      * first.
      */
     private static boolean isLoaded = false;
+    // The loaded instance, which holds the registrations that unload removes.
+    private static AbstractPlugin loadedPlugin = null;
 
     @Override
     public String getName() {
@@ -60,7 +62,7 @@ public abstract class AbstractPlugin extends com.microchip.mh3.plugin.Plugin imp
         // Reloading without unloading would register the menu items, commands and listener twice.
         if (isLoaded) {
             Log.write("DEWZZ ADC", Log.Severity.Error, "Unloading ADC Manager Plugin before Reloading", Log.Level.USER);
-            unload();
+            loadedPlugin.unload();
         }
 
         currentPath = path;
@@ -79,12 +81,15 @@ public abstract class AbstractPlugin extends com.microchip.mh3.plugin.Plugin imp
         /* Add AFEC Commands */
 
         for (int i = 0; i < commands.length; i++) {
+            // Commands are built on every load because unload nulls them.
+            commands[i] = new ADCCommand(this, i);
             Execute.addCommand(commands[i]);
         }
 
         // The listener is added last and isLoaded is set after it. Until then, activation events
         // reach openManager, which only logs them.
         Database.get().addComponentListener(this);
+        loadedPlugin = this;
         isLoaded = true;
         return true;
     }
@@ -92,7 +97,8 @@ public abstract class AbstractPlugin extends com.microchip.mh3.plugin.Plugin imp
     @Override
     public boolean unload() {
 
-        if (!isLoaded) {
+        // Only the loaded instance holds registrations to remove.
+        if (!isLoaded || loadedPlugin != this) {
             return true;
         }
         // The listener is removed first so no activation event reopens a manager during teardown.

@@ -16,8 +16,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
-public class Plugin extends com.microchip.mh3.plugin.Plugin implements IComponentListener {
+public class Plugin extends AbstractPlugin implements IComponentListener {
     public static final String AFEC_COMPONENT_ID = "afec";
+
+    public Plugin() {
+        super("ARM_M7_ADCmanager", "3.0.0.0");
+    }
 
     /**
      * Static, so getManager works without a plugin object. The index is the AFEC instance, 0 or 1.
@@ -32,6 +36,8 @@ public class Plugin extends com.microchip.mh3.plugin.Plugin implements IComponen
      * first.
      */
     private static boolean isLoaded = false;
+    // The loaded instance, which holds the registrations that unload removes.
+    private static Plugin loadedPlugin = null;
 
     @Override
     public String getName() {
@@ -48,7 +54,7 @@ public class Plugin extends com.microchip.mh3.plugin.Plugin implements IComponen
         // Reloading without unloading would register the menu items, commands and listener twice.
         if (isLoaded) {
             Log.write("DEWZZ ADC", Log.Severity.Error, "Unloading ADC Manager Plugin before Reloading", Log.Level.USER);
-            unload();
+            loadedPlugin.unload();
         }
 
         currentPath = path;
@@ -74,6 +80,7 @@ public class Plugin extends com.microchip.mh3.plugin.Plugin implements IComponen
 
         // The listener is added before isLoaded is set, so early events only log in openManager.
         Database.get().addComponentListener(this);
+        loadedPlugin = this;
         isLoaded = true;
         return true;
     }
@@ -81,7 +88,8 @@ public class Plugin extends com.microchip.mh3.plugin.Plugin implements IComponen
     @Override
     public boolean unload() {
 
-        if (!isLoaded) {
+        // Only the loaded instance holds registrations to remove.
+        if (!isLoaded || loadedPlugin != this) {
             return true;
         }
         // The listener is removed first so no activation event reopens a manager during teardown.

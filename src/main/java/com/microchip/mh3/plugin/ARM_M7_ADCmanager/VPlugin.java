@@ -17,6 +17,7 @@ public class VPlugin extends com.microchip.mh3.plugin.Plugin {
     private ADCCommand adcCommand;
     private String currentPath;
     ADCGeneratorInterface genIntf;
+    private JMenuItem adc;
 
     @Override
     public String getName() {
@@ -37,7 +38,7 @@ public class VPlugin extends com.microchip.mh3.plugin.Plugin {
         Generate.addInterface(genIntf);
         VADCManager.show(false);
 
-        JMenuItem adc = new JMenuItem("ADC Configuration");
+        adc = new JMenuItem("ADC Configuration");
         adc.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -57,6 +58,7 @@ public class VPlugin extends com.microchip.mh3.plugin.Plugin {
         // one.
         Execute.removeCommand(new ADCCommand(new Plugin(), 0).getCommand());
         Generate.removeInterface(genIntf);
+        LaunchMenu.removeItem(adc);
         VADCManager.destroy();
         return true;
     }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.microchip.mh3.HostFixture;
+import com.microchip.mh3.database.Database;
 import com.microchip.mh3.execute.Execute;
 import com.microchip.mh3.launch.LaunchMenu;
 import com.microchip.mh3.window.WindowManager;
@@ -62,6 +63,33 @@ public class PluginTest {
         type("activate afec1");
         assertTrue(call(() -> Execute.exec("ARM_M7_ADCmanager0", List.of())));
         assertTrue(call(() -> Execute.exec("ARM_M7_ADCmanager1", List.of())));
+    }
+
+    @Test
+    public void loadingAnotherInstanceUnloadsTheLoadedOne() {
+        Plugin second = new Plugin();
+        edt(() -> second.load("second"));
+        assertEquals(2, launchItems());
+        assertEquals(1, (int) call(() -> Database.get().getComponentListeners().size()));
+        // The host's first instance is no longer loaded, so its unload removes nothing.
+        type("unload");
+        assertEquals(2, launchItems());
+        edt(second::unload);
+        assertEquals(0, launchItems());
+
+        // AbstractPlugin registers, opens and unregisters its commands the same way.
+        AbstractPlugin plugin = new AbstractPlugin("ARM_M7_ADCmanager", "3.0.0.0") { };
+        edt(() -> plugin.load("abstract"));
+        edt(() -> plugin.load("abstract"));
+        assertEquals(2, launchItems());
+        type("activate afec1");
+        edt(() -> WindowManager.hideWindow("adc1settings"));
+        type("ARM_M7_ADCmanager1");
+        assertTrue(call(() -> WindowManager.windowIsVisible("adc1settings")));
+        edt(plugin::unload);
+        assertEquals(0, launchItems());
+        assertFalse(call(() -> Execute.exec("ARM_M7_ADCmanager1", List.of())));
+        assertEquals(0, frames("ADC1 Easy View").size());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class VPluginTest {
 
         type("unload");
         assertEquals(0, frames("ADC0 Easy View").size());
+        assertEquals(0, (int) call(() -> LaunchMenu.getMenu().getItemCount()));
         assertFalse(call(() -> Execute.exec("ARM_M7_ADCmanager0", List.of())));
     }
 }
