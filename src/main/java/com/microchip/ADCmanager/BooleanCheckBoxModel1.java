@@ -66,7 +66,7 @@ public class BooleanCheckBoxModel1 implements ButtonModel, ISymbolListener {
     public boolean isSelected() {
     	// Throws NullPointerException if the symbol value is null, and ClassCastException if it is
     	// not a Boolean.
-    	return (((Boolean)symbol.getValue())).booleanValue();
+    	return (Boolean) symbol.getValue();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class IntegerSpinnerModel extends AbstractSpinnerModel implements ISymbol
         this.symbol = symbol;
         // Registered under the key "componentID.symbolID", so only changes to this symbol's key
         // reach SymbolChanged.
-        Database.get().addSymbolListener((ISymbolListener) this, symbol.getComponent().getID() + "." + symbol.getID());
+        Database.get().addSymbolListener(this, symbol.getComponent().getID() + "." + symbol.getID());
     }
 
     @Override

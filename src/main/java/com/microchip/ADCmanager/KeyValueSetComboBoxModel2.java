@@ -21,7 +21,6 @@ public class KeyValueSetComboBoxModel2 extends AbstractListModel implements Comb
     @Override
     public void SymbolChanged(Symbol symbol) {
         if(symbol instanceof KeyValueSetSymbol){
-            KeyValueSetSymbol kSymbol = (KeyValueSetSymbol)symbol;
             if (this.symbol.equals(symbol)) {
                 fireContentsChanged(this, -1, -1);
             }

@@ -1,6 +1,5 @@
 package com.microchip.ADCmanager.table;
 
-import com.microchip.h3.database.ComponentManager;
 import com.microchip.h3.database.ConfigurationDatabase;
 import com.microchip.h3.database.symbol.ComboSymbol;
 import com.microchip.mh3.database.Database;
@@ -145,8 +144,8 @@ public class SettingsTable extends ADCSettingsTable {
       editBox = new JComboBox();
       TableColumnModel columnModel = table.getColumnModel();
 
-      columnModel.getColumn(column).setCellEditor((TableCellEditor) this);
-      columnModel.getColumn(column).setCellRenderer((TableCellRenderer) this);
+      columnModel.getColumn(column).setCellEditor(this);
+      columnModel.getColumn(column).setCellRenderer(this);
     }
 
     public Border getFocusBorder() {
@@ -203,7 +202,7 @@ public class SettingsTable extends ADCSettingsTable {
         case GAIN:
           // For model row 3 the ID is "AFEC_3_CGR_GAIN". The symbol must be a ComboSymbol or the
           // cast fails.
-          values = (List<String>) ((ComboSymbol) dB.getComponentManager().getSymbolByID(null, componentID, "AFEC_" + String.valueOf(row) + "_CGR_GAIN")).getValues();
+          values = ((ComboSymbol) dB.getComponentManager().getSymbolByID(null, componentID, "AFEC_" + String.valueOf(row) + "_CGR_GAIN")).getValues();
           editBox.removeAllItems();
           for (String item : values) {
             editBox.addItem(item);
@@ -213,7 +212,7 @@ public class SettingsTable extends ADCSettingsTable {
           editBox.setSelectedItem(String.valueOf(value));
           break;
         case NEGATIVE_INPUT:
-          values = (List<String>) ((ComboSymbol) dB.getComponentManager().getSymbolByID(null, componentID, "AFEC_" + String.valueOf(row) + "_NEG_INP")).getValues();
+          values = ((ComboSymbol) dB.getComponentManager().getSymbolByID(null, componentID, "AFEC_" + String.valueOf(row) + "_NEG_INP")).getValues();
           editBox.removeAllItems();
           for (String item : values) {
             editBox.addItem(item);
@@ -412,8 +411,7 @@ public class SettingsTable extends ADCSettingsTable {
      */
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-      Component component = getTableCellEditorComponent(table, value, isSelected, row, column);
-      return component;
+      return getTableCellEditorComponent(table, value, isSelected, row, column);
     }
 
     @Override
@@ -444,9 +442,9 @@ public class SettingsTable extends ADCSettingsTable {
     @Override
     public Object getCellEditorValue() {
       if (checkBox.isSelected()) {
-        return new Boolean(true);
+        return Boolean.valueOf(true);
       } else {
-        return new Boolean(false);
+        return Boolean.valueOf(false);
       }
     }
 
@@ -546,9 +544,6 @@ public class SettingsTable extends ADCSettingsTable {
           return "CH" + rowIndex;
         }
         if (columnIndex == ColumnNames.ENABLE.ordinal()) {
-          ComponentManager cm = dB.getComponentManager();
-          Object object = cm.getSymbolValue(null, componentID, "AFEC_" + String.valueOf(rowIndex) + "_CHER");
-          object.toString();
           // Boolean columns compare the symbol text with "true" exactly, so "True" reads as false.
           return dB.getComponentManager().getSymbolValue(null, componentID, "AFEC_" + String.valueOf(rowIndex) + "_CHER").toString().equals("true");
         }
@@ -579,7 +574,6 @@ public class SettingsTable extends ADCSettingsTable {
             return dB.getComponentManager().getSymbolValue(null, componentID, "AFEC_" + String.valueOf(rowIndex) + "_SHMR_DUAL").toString().equals("true");
           } else {
             // Upper channels are paired with a lower one and have no own setting
-            dB.getComponentManager().getSymbolValue(null, componentID, "AFEC_" + String.valueOf(rowIndex) + "_SHMR_DUAL");
             // This constant is never shown, because the dual sample/hold cell for rows 6–11
             // renders as a blank label.
             return Boolean.valueOf(true);

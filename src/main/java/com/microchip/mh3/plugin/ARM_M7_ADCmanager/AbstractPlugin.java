@@ -11,7 +11,6 @@ import com.microchip.mh3.log.Log;
 import com.microchip.mh3.window.WindowManager;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javafx.embed.swing.JFXPanel;
 
@@ -71,10 +70,10 @@ public abstract class AbstractPlugin extends com.microchip.mh3.plugin.Plugin imp
 
         for (int i = 0; i < menuItems.length; i++) {
             menuItems[i] = new JMenuItem("AFEC " + i + " Configuration");
-            // The loop variable is not effectively final, so each listener captures its own holder
+            // The loop variable is not effectively final, so each listener captures its own copy
             // and opens the instance it was built for.
-            AtomicInteger index = new AtomicInteger(i);
-            menuItems[i].addActionListener(e -> openManager(index.intValue()));
+            int index = i;
+            menuItems[i].addActionListener(e -> openManager(index));
             LaunchMenu.addItem(menuItems[i]);
         }
 

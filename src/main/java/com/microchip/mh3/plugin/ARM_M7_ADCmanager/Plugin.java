@@ -11,7 +11,6 @@ import com.microchip.mh3.log.Log;
 import com.microchip.mh3.window.WindowManager;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -63,10 +62,10 @@ public class Plugin extends AbstractPlugin implements IComponentListener {
 
         for (int i = 0; i < menuItems.length; i++) {
             menuItems[i] = new JMenuItem("AFEC " + i + " Configuration");
-            // The loop variable is not effectively final, so each listener captures its own holder
+            // The loop variable is not effectively final, so each listener captures its own copy
             // and opens its own instance.
-            AtomicInteger index = new AtomicInteger(i);
-            menuItems[i].addActionListener(e -> openManager(index.intValue()));
+            int index = i;
+            menuItems[i].addActionListener(e -> openManager(index));
             LaunchMenu.addItem(menuItems[i]);
         }
 
