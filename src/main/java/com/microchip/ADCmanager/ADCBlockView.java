@@ -51,9 +51,9 @@ public class ADCBlockView extends Window {
 		
 		// Symbols are looked up in component "afec" + instanceNumber, for example "afec0" for
 		// instance 0. Each cast throws ClassCastException if the symbol has a different type.
-		KeyValueSetSymbol rsymbol = (KeyValueSetSymbol) cm.getSymbolByID( null , "afec" + instanceNumber , "AFEC_EMR_RES_VALUE");
+		KeyValueSetSymbol resolutionSymbol = (KeyValueSetSymbol) cm.getSymbolByID( null , "afec" + instanceNumber , "AFEC_EMR_RES_VALUE");
 		resultResolution.setModel(
-				new KeyValueSetComboBoxModel(rsymbol));
+				new KeyValueSetComboBoxModel(resolutionSymbol));
 
 		final CommentSymbol convTimeSymbol = (CommentSymbol) cm.getSymbolByID( null , "afec" + instanceNumber , "AFEC_CONV_TIME");
 		
@@ -72,7 +72,7 @@ public class ADCBlockView extends Window {
 
 			@Override
 			public void SymbolChanged(Symbol symbol) {
-				if (symbol.equals(rsymbol)) {
+				if (symbol.equals(resolutionSymbol)) {
 					String s = convTimeSymbol.text;
 					s = s.replace("**** Conversion Time is ", "");
 					s = s.replace(" ****", "");
@@ -83,7 +83,7 @@ public class ADCBlockView extends Window {
 		};
 		
 		// Listener keys have the form "componentID.symbolID", the same form the model classes use.
-		Database.get().addSymbolListener(l, rsymbol.getComponent().getID()+"."+rsymbol.getID());
+		Database.get().addSymbolListener(l, resolutionSymbol.getComponent().getID()+"."+resolutionSymbol.getID());
 
 
 		KeyValueSetSymbol symbol = (KeyValueSetSymbol) cm.getSymbolByID( null , "afec" + instanceNumber , "AFEC_MR_TRGSEL_VALUE");
@@ -98,21 +98,21 @@ public class ADCBlockView extends Window {
 		conversionMode.setModel(
 				new KeyValueSetComboBoxModel(symbol));
 
-		integerSymbol = (IntegerSymbol) cm.getSymbolByID( null , "afec" + instanceNumber , "AFEC_MR_PRESCAL");
+		prescalerSymbol = (IntegerSymbol) cm.getSymbolByID( null , "afec" + instanceNumber , "AFEC_MR_PRESCAL");
 		final IntegerSymbol clockSymbol = (IntegerSymbol) cm.getSymbolByID( null , "afec" + instanceNumber , "AFEC_CLK");
-		final CommentSymbol prescalWarningLabel = (CommentSymbol) cm.getSymbolByID( null , "afec" + instanceNumber , "AFEC_PRESCAL_WARNING");
+		final CommentSymbol prescalWarningSymbol = (CommentSymbol) cm.getSymbolByID( null , "afec" + instanceNumber , "AFEC_PRESCAL_WARNING");
 		
 				
 		prescaler.setModel(
-				new IntegerSpinnerModel(integerSymbol));
+				new IntegerSpinnerModel(prescalerSymbol));
 
-		prescalerLabel.setText(integerSymbol.getValue().toString());
+		prescalerLabel.setText(prescalerSymbol.getValue().toString());
 		
 		// As on a prescaler change, the warning and clockFreq turn red.
-		if (prescalWarningLabel.visible) {
+		if (prescalWarningSymbol.visible) {
 			// Replacing "<" with "&lt;" makes a "<" in the warning show as text instead of opening
 			// an HTML tag inside the <html> wrapper.
-			freqWarning.setText("<html>"+prescalWarningLabel.text.replace("<", "&lt;")+"</html>");
+			freqWarning.setText("<html>"+prescalWarningSymbol.text.replace("<", "&lt;")+"</html>");
 			freqWarning.setForeground(Color.red);
 			clockFreq.setForeground(Color.red);
 		}
@@ -127,8 +127,8 @@ public class ADCBlockView extends Window {
 			
 			@Override
 			public void SymbolChanged(Symbol symbol) {
-				if (symbol.equals(integerSymbol)) {
-					String s = integerSymbol.getValue().toString();
+				if (symbol.equals(prescalerSymbol)) {
+					String s = prescalerSymbol.getValue().toString();
 					prescalerLabel.setText(s);
 					
 					s = NumberFormat.getInstance().format(clockSymbol.getValue())+" Hz";
@@ -136,8 +136,8 @@ public class ADCBlockView extends Window {
 			
 					// Unlike the constructor, this path also clears the warning and resets both
 					// labels to black when the warning symbol is not visible.
-					if (prescalWarningLabel.visible) {
-						freqWarning.setText("<html>"+prescalWarningLabel.text.replace("<", "&lt;")+"</html>");
+					if (prescalWarningSymbol.visible) {
+						freqWarning.setText("<html>"+prescalWarningSymbol.text.replace("<", "&lt;")+"</html>");
 						freqWarning.setForeground(Color.red);
 						clockFreq.setForeground(Color.red);
 					} else {
@@ -159,7 +159,7 @@ public class ADCBlockView extends Window {
 			
 		};
 		
-		Database.get().addSymbolListener(l, integerSymbol.getComponent().getID()+"."+integerSymbol.getID());
+		Database.get().addSymbolListener(l, prescalerSymbol.getComponent().getID()+"."+prescalerSymbol.getID());
 
 		
 		BooleanSymbol  booleanSymbol = (BooleanSymbol) cm.getSymbolByID( null , "afec" + instanceNumber , "AFEC_MR_USEQ");
@@ -389,6 +389,6 @@ public class ADCBlockView extends Window {
 	private javax.swing.JLabel title;
 	// End of variables declaration//GEN-END:variables
 
-	IntegerSymbol integerSymbol = null;
+	IntegerSymbol prescalerSymbol = null;
 
 }

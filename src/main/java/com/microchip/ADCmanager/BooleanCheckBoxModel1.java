@@ -31,7 +31,7 @@ public class BooleanCheckBoxModel1 implements ButtonModel, ISymbolListener {
 	private boolean enabled = true;
 	private boolean pressed;
 	private boolean rollOver;
-	private int key;
+	private int mnemonic;
 	List<ChangeListener> changeListenerList = new ArrayList<>();
 	List<ItemListener> itemListenerList = new ArrayList<>();
 	List<ActionListener> actionListenerList = new ArrayList<>();
@@ -120,12 +120,12 @@ public class BooleanCheckBoxModel1 implements ButtonModel, ISymbolListener {
 
     @Override
     public void setMnemonic(int key) {
-    	this.key = key;
+    	this.mnemonic = key;
     }
 
     @Override
     public int getMnemonic() {
-        return key;
+        return mnemonic;
     }
 
     @Override
